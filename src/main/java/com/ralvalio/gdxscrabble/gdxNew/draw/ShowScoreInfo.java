@@ -1,0 +1,28 @@
+package com.ralvalio.gdxscrabble.gdxNew.draw;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.ralvalio.gdxscrabble.gdxNew.base.WrapLabel;
+
+public class ShowScoreInfo extends Table {
+    public ShowScoreInfo(Skin skin, String infoMessage, int score, boolean isNotCpTurn) {
+        super(skin);
+        this.remove();
+        // For example, message "Played" with score 12 shows "Played (12)".
+        WrapLabel label = new WrapLabel(infoMessage + " (" + score + ")", skin, "button");
+        // Lime when isNotCpTurn is false, yellow when it is true.
+        if(!isNotCpTurn)
+        label.setColor(Color.LIME);
+        else label.setColor(Color.YELLOW);
+        label.setScale(1.5f);
+        this.setFillParent(true);
+        this.center();
+        add(label);
+        // Fades out over 6 seconds.
+        this.addAction(Actions.fadeOut(6));
+
+
+    }
+}

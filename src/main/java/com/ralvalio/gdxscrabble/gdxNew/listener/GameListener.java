@@ -1,0 +1,53 @@
+package com.ralvalio.gdxscrabble.gdxNew.listener;
+
+/**
+ * Actions the game screens call on a running match: turn flow, tile swapping, drag control,
+ * dialogs and reset.
+ */
+public interface GameListener {
+    int bakiJubin();
+
+    void disableDrag();
+
+    void enableDrag();
+
+    void playMove();
+
+    void winEvent();
+
+    void setSwap();
+
+    void cancelSwap();
+
+    void swapTiles();
+
+    boolean isTriggerWin();
+
+    void passTurn();
+
+    void changeTurn();
+
+    void setDragListener();
+
+    void mainMenu();
+
+    void leaderBoard();
+
+    void reverse();
+
+    void promptError(String message);
+
+    void showScoreInfo(String finalResults, int scoreP1, boolean scoreP2);
+
+    void showInfo(String string);
+
+    void shuffleTiles();
+
+    boolean isDisableDrag();
+
+    void cariKamus();
+
+    void resetGame();
+
+    void resetCamera();
+}
