@@ -43,7 +43,7 @@ public class HumanMove {
         if (board.isFirstRun()) {
             return hasMovedTiles() && isRowOrCol() && !hasGaps() && includeStartTile() && isProperWord();
         } else {
-            return isProperWord() && hasMovedTiles() && isRowOrCol() && !hasGaps() && isJoinedUp() && isProperWord();
+            return hasMovedTiles() && isRowOrCol() && !hasGaps() && isJoinedUp() && isProperWord();
         }
     }
 
