@@ -12,4 +12,9 @@ public class WrapLabel extends Label {
         setWidth(850f);
         setAlignment(Align.center);
     }
+
+    @Override
+    public float getPrefWidth() {
+        return 850f;
+    }
 }
