@@ -44,8 +44,7 @@ public class LetterRackNew {
     }
 
     /**
-     * Draws until the rack holds 7 tiles. If the bag returns null, the method returns at once and
-     * setUpTile is not reached for tiles drawn in that call.
+     * Draws until the rack holds 7 tiles or the bag is empty.
      */
     public void refill() {
 
@@ -57,7 +56,7 @@ public class LetterRackNew {
         while (tiles.size < 7) {
             Tile tile = tileBag.takeOutTile();
             if (tile == null) {
-                return;
+                break;
             }
             
             if (player.isAI() && tile.isWildCard()) {

@@ -36,7 +36,7 @@ public class WinnerDialog extends Window {
         };
         WrapLabel label = new WrapLabel(winner.getName(), skin, "button");
         label.setColor(Color.GOLD);
-        WrapLabel score = new WrapLabel(String.valueOf(winner.getScore_new()), skin, "button");
+        WrapLabel score = new WrapLabel(String.valueOf(winner.getScore()), skin, "button");
         score.setColor(Color.BLUE);
         WrapLabel bestWayDescription = new WrapLabel(StringRes.PERKATAANTERBAIK, skin, "button");
         // Shown as "bestWord, bestPlay", joined by a comma and a space.

@@ -121,6 +121,7 @@ public class FirstLoad extends ScreenAdapter {
         renderer.setProjectionMatrix(camera.combined);
         renderer.begin(ShapeRenderer.ShapeType.Filled);
         renderer.setColor(Color.LIME);
+        draw();
         renderer.end();
         // Switching happens only after this frame's drawing has finished.
         if (changeScreen) {

@@ -160,6 +160,7 @@ public class LoadingScreen extends ScreenAdapter {
         renderer.setProjectionMatrix(camera.combined);
         renderer.begin(ShapeRenderer.ShapeType.Filled);
         renderer.setColor(Color.LIME);
+        draw();
         renderer.end();
         // getMode() must not return null here, since equals is called on its result. The checks
         // run every frame, but nothing switches until changeScreen is set.

@@ -542,6 +542,7 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
 
     @Override
     public void leaderBoard() {
+        game.getAndroidListener().openLeaderboard();
     }
 
 }

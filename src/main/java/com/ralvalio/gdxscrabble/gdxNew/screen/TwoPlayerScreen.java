@@ -610,6 +610,7 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
 
     @Override
     public void leaderBoard() {
+        game.getAndroidListener().openLeaderboard();
     }
 
     @Override

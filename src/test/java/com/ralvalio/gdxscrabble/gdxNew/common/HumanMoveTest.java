@@ -1,5 +1,7 @@
 package com.ralvalio.gdxscrabble.gdxNew.common;
 
+import com.badlogic.gdx.utils.Array;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -7,6 +9,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -112,5 +115,20 @@ public class HumanMoveTest {
         assertTrue(game.infos.contains("No tiles left"));
         assertEquals(0, game.human.getBingo());
         assertEquals(0, game.human.getLetterRack().getTiles().size);
+    }
+
+    @Test
+    public void lastTilesOfTheBagGoOnTheRack() {
+        TestGame game = new TestGame();
+        game.rack(game.human, "KAMUSIA");
+        while (game.bag.getTileSet().size > 2) {
+            game.bag.takeOutTile();
+        }
+        Array<Tile> last = new Array<>(game.bag.getTileSet());
+        game.play("KAMUS", 7, 7, true);
+        assertEquals(4, game.human.getLetterRack().getTiles().size);
+        for (Tile tile : last) {
+            assertSame(game.stage, tile.getImage().getStage());
+        }
     }
 }
