@@ -17,11 +17,13 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.ralvalio.gdxscrabble.gdxNew.assets.AssetDesc;
 import com.ralvalio.gdxscrabble.gdxNew.base.CustomOrtho;
 import com.ralvalio.gdxscrabble.gdxNew.base.TextFieldCustom;
+import com.ralvalio.gdxscrabble.gdxNew.base.WrapLabel;
 import com.ralvalio.gdxscrabble.gdxNew.common.Board;
 import com.ralvalio.gdxscrabble.gdxNew.common.HumanMove;
 import com.ralvalio.gdxscrabble.gdxNew.common.Player;
@@ -157,10 +159,17 @@ public class ScreensTest {
         Array<Tile> rack = player.getLetterRack().getTiles();
         // the rack finds its gaps by where its tiles stand, so each step waits for them to settle
         d.until(() -> settled(rack));
-        d.run(() -> {
-            click(find(d.ui(), SwapIcon.class, null));
-            d.click("Swap");
+        d.run(() -> click(find(d.ui(), SwapIcon.class, null)));
+        // the window's instruction lies whole inside its padding, under the title
+        Window window = d.call(() -> find(d.ui(), Window.class, null));
+        WrapLabel label = d.call(() -> {
+            window.validate();
+            return find(window, WrapLabel.class, null);
         });
+        Vector2 corner = label.localToActorCoordinates(window, new Vector2());
+        assertTrue(corner.x >= window.getPadLeft() && corner.x + label.getWidth() <= window.getWidth() - window.getPadRight()
+                && corner.y >= window.getPadBottom() && corner.y + label.getHeight() <= window.getHeight() - window.getPadTop());
+        d.run(() -> d.click("Swap"));
         assertTrue(player.isTurn());
         d.until(() -> settled(rack));
         Array<Tile> chosen = new Array<>(new Tile[]{rack.get(0), rack.get(1)});
