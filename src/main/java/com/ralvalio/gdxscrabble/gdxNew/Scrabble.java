@@ -46,6 +46,7 @@ public class Scrabble extends Game {
     @Override
     public void dispose() {
         batch.dispose();
+        assetManager.dispose();
     }
 
     public SpriteBatch getBatch() {

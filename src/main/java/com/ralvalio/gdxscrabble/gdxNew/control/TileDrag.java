@@ -89,7 +89,6 @@ public class TileDrag extends DragListener implements Disposable {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        boardGesture.setDisablePan(true);
         if (board.isDisableDrag()) return false;
         // In swap mode a tap moves the tile into the swap holder instead of starting a drag.
         // Returning false means this touch gets no drag or touchUp events.
@@ -102,6 +101,9 @@ public class TileDrag extends DragListener implements Disposable {
             }
             return false;
         }
+        // Pan stays off only while a drag runs: touchUp, which turns it back on, comes only after
+        // a touchDown that returns true.
+        boardGesture.setDisablePan(true);
         // A tile already on the board is lifted back onto playerStage and dropped from the played
         // list so it can be placed again.
         if (image.getStage().equals(mainStage)) {

@@ -16,7 +16,8 @@ public class ShowScoreInfo extends Table {
         if(!isNotCpTurn)
         label.setColor(Color.LIME);
         else label.setColor(Color.YELLOW);
-        label.setScale(1.5f);
+        // 1.5 times the size that the font has in the skin.
+        label.setFontScale(label.getStyle().font.getScaleX() * 1.5f);
         this.setFillParent(true);
         this.center();
         add(label);

@@ -135,13 +135,18 @@ public class FirstLoad extends ScreenAdapter {
         viewport.update(width, height, true);
     }
 
+    // Leaving the splash releases what show made.
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override
     public void dispose() {
         renderer.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
     }
 
     private void update(float delta) {

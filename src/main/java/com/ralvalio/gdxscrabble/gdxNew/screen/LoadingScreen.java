@@ -165,8 +165,8 @@ public class LoadingScreen extends ScreenAdapter {
         // getMode() must not return null here, since equals is called on its result. The checks
         // run every frame, but nothing switches until changeScreen is set.
         if (changeScreen && game.getMode().equals(Mode.SOLO)) {
-            // The renderer is released before the switch, and nothing later in this render call
-            // uses it.
+            // The renderer and the letter textures are released before the switch, and nothing
+            // later in this render call uses them.
             dispose();
             this.game.setScreen(new SoloScreen(game));
         } else if(changeScreen && game.getMode().equals(Mode.TWOPLAYER)){
@@ -193,6 +193,9 @@ public class LoadingScreen extends ScreenAdapter {
     @Override
     public void dispose() {
         renderer.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
     }
 
     private void update(float delta) {

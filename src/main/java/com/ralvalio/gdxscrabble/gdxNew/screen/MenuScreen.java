@@ -5,18 +5,19 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Logger;
 import com.badlogic.gdx.utils.viewport.FitViewport;
@@ -59,7 +60,9 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
 
     private Texture bgwood;
     private Texture playerTexture;
-    private Texture player2Texture;
+    // When pic1.jpg and pic2.jpg were last loaded: render loads a photo again only when its file
+    // changes.
+    private long pic1Time, pic2Time;
     private DialogLogin dialogLogin;
     private TextFieldCustom nameEdit;
 
@@ -71,6 +74,7 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
     private ButtonCustom sukarBtn;
     private PlayerMenuImage playerImage;
     private PlayerMenuImage player2Image;
+    private ImageCpu cpu, cpu1, cpu2;
     private TitleImage titleImage;
 
 
@@ -98,6 +102,10 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
         // Both avatars start from the same default texture. Player 2's is replaced once pic2.jpg
         // exists locally.
         player2Image = new PlayerMenuImage(new Texture(RoundMap.execute(playerTexture)));
+        pic1Time = pic2Time = 0;
+        cpu = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUEASY))));
+        cpu1 = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUMEDIUM))));
+        cpu2 = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUHARD))));
 
         nameEdit = new TextFieldCustom(game.getPlayerOnline().getName(), skin);
         nameEdit.setAlignment(Align.center);
@@ -142,9 +150,6 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
             }
         });
 
-        ImageCpu cpu = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUEASY))));
-        ImageCpu cpu1 = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUMEDIUM))));
-        ImageCpu cpu2 = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUHARD))));
         TableCustom dialogTable = new TableCustom();
         Table mudahTable = new Table();
         Table sederhanaTable = new Table();
@@ -356,8 +361,8 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
                 public void downloadComplete(Pixmap pixmap) {
                     // The downloaded image is rounded the same way as the default avatar. The name
                     // field is refreshed from the profile at the same time.
-                    playerTexture = new Texture(RoundMap.execute(new Texture(pixmap)));
-                    playerImage.setDrawable(new SpriteDrawable(new Sprite(playerTexture)));
+                    showRound(playerImage, new Texture(pixmap));
+                    pixmap.dispose();
                     nameEdit.setText(game.getPlayerOnline().getName());
                     loadingText.remove();
                 }
@@ -397,14 +402,16 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
 
         // The local pic1.jpg is used only while not logged in. A logged-in player's photo comes
         // from the download in loadPic instead.
-        if ((Gdx.files.local("pic1.jpg").exists()) && !game.getPlayerOnline().isLogged()) {
-            playerTexture = new Texture(Gdx.files.local("pic1.jpg"));
-            playerImage.setDrawable(new SpriteDrawable(new Sprite(new Texture(RoundMap.execute(playerTexture)))));
+        FileHandle pic1 = Gdx.files.local("pic1.jpg");
+        if ((pic1.exists()) && !game.getPlayerOnline().isLogged() && pic1.lastModified() != pic1Time) {
+            pic1Time = pic1.lastModified();
+            showRound(playerImage, new Texture(pic1));
         }
 
-        if(Gdx.files.local("pic2.jpg").exists()) {
-            player2Texture = new Texture(Gdx.files.local("pic2.jpg"));
-            player2Image.setDrawable(new SpriteDrawable(new Sprite(new Texture(RoundMap.execute(player2Texture)))));
+        FileHandle pic2 = Gdx.files.local("pic2.jpg");
+        if(pic2.exists() && pic2.lastModified() != pic2Time) {
+            pic2Time = pic2.lastModified();
+            showRound(player2Image, new Texture(pic2));
         }
 
         // Render
@@ -432,6 +439,34 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
     }
 
 
+
+    /**
+     * Shows the picture cut round on the image, then disposes the picture and the round texture
+     * that the image showed before.
+     */
+    private void showRound(Image image, Texture picture) {
+        Texture shown = textureOf(image);
+        Pixmap round = RoundMap.execute(picture);
+        image.setDrawable(new TextureRegionDrawable(new Texture(round)));
+        round.dispose();
+        picture.dispose();
+        shown.dispose();
+    }
+
+    private static Texture textureOf(Image image) {
+        return ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture();
+    }
+
+    /**
+     * Leaving the menu releases its stage and the round textures it made; show makes them again.
+     */
+    @Override
+    public void hide() {
+        stage.dispose();
+        for (Image image : new Image[]{playerImage, player2Image, cpu, cpu1, cpu2}) {
+            textureOf(image).dispose();
+        }
+    }
 
     @Override
     public void dispose() {

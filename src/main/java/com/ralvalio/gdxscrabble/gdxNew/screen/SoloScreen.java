@@ -160,7 +160,6 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
         setPlayerTexture();
         player.setTurn(true);
         showInfo(" " + player.getName());
-        setPlayerTexture();
         setScoreLabel();
 
         game.getAndroidListener().loadMopub();
@@ -251,10 +250,10 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
             drawFireWorks(delta);
         }
 
-        // The shown score climbs by one point per frame until it reaches the real score. A
-        // 30-point move takes 30 frames to display. This only counts upward.
-        if (player.getScore_new() < player.getScore()) {
-            player.setScore_new(player.getScore_new() + 1);
+        // The shown score moves by one point per frame until it reaches the real score. A
+        // 30-point move takes 30 frames to display, and the end-of-game penalty counts down.
+        if (player.getScore_new() != player.getScore()) {
+            player.setScore_new(player.getScore_new() + Integer.signum(player.getScore() - player.getScore_new()));
             playerScoreLabel.setText(player.getScore_new());
         }
 
@@ -277,9 +276,14 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
         playerViewport.update(width, height, true);
     }
 
+    // A screen is left for a new one and never shown again, so its stages and portrait go.
     @Override
     public void hide() {
         super.hide();
+        uiStage.dispose();
+        mainStage.dispose();
+        playerStage.dispose();
+        player.getTexture().dispose();
     }
 
     @Override
@@ -304,8 +308,11 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
                 @Override
                 public void downloadComplete(Pixmap pixmap) {
                     Texture texture = new Texture(pixmap);
+                    player.getTexture().dispose();
                     player.setTexture(new Texture(RoundMap.execute(texture)));
-                    playerImage.setDrawable(new SpriteDrawable(new Sprite(new Texture(RoundMap.execute(texture)))));
+                    playerImage.setDrawable(new SpriteDrawable(new Sprite(player.getTexture())));
+                    texture.dispose();
+                    pixmap.dispose();
                 }
 
                 @Override

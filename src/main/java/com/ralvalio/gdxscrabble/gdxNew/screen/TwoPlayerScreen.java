@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Logger;
 import com.badlogic.gdx.utils.viewport.FitViewport;
@@ -154,7 +155,6 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         // The first player always moves first.
         player.setTurn(true);
         showInfo(" "+player.getName());
-        setPlayerTexture();
         setScoreLabel();
         updatePlayerStage();
         game.getAndroidListener().loadMopub();
@@ -276,13 +276,13 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         // Fireworks play after the game ends and also during any frame in which the board reports
         // a bingo.
         if (triggerWin || board.isBingo()) drawFireWorks(delta);
-        // count the shown scores up one point per frame
-        if (player.getScore_new() < player.getScore()){
-            player.setScore_new(player.getScore_new()+1);
+        // move the shown scores one point per frame toward the real ones, down for penalties
+        if (player.getScore_new() != player.getScore()){
+            player.setScore_new(player.getScore_new()+Integer.signum(player.getScore()-player.getScore_new()));
             playerScoreLabel.setText(player.getScore_new());
         }
-        if (player2.getScore_new() < player2.getScore()){
-            player2.setScore_new(player2.getScore_new()+1);
+        if (player2.getScore_new() != player2.getScore()){
+            player2.setScore_new(player2.getScore_new()+Integer.signum(player2.getScore()-player2.getScore_new()));
             scoreAiLabel.setText(player2.getScore_new());
         }
         // The tiles-left count is refreshed every frame because racks draw from the bag during
@@ -301,9 +301,18 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         playerViewport.update(width,height,true);
     }
 
+    // A screen is left for a new one and never shown again, so its stages and portraits go.
     @Override
     public void hide() {
         super.hide();
+        uiStage.dispose();
+        mainStage.dispose();
+        playerStage.dispose();
+        player.getTexture().dispose();
+        player2.getTexture().dispose();
+        for (Image image : new Image[]{playerImage, player2Image}) {
+            ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
+        }
     }
 
     @Override
@@ -329,11 +338,13 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         // A local pic1.jpg or pic2.jpg replaces the default round avatar of player or player2.
         if (Gdx.files.local("pic1.jpg").exists()){
             Texture myTexture = new Texture(Gdx.files.local("pic1.jpg"));
-            playerImage.setDrawable(new SpriteDrawable(new Sprite(new Texture(RoundMap.execute(myTexture)))));
+            playerImage.setDrawable(new TextureRegionDrawable(new Texture(RoundMap.execute(myTexture))));
+            myTexture.dispose();
         }
         if (Gdx.files.local("pic2.jpg").exists()){
             Texture myTexture2 = new Texture(Gdx.files.local("pic2.jpg"));
-            player2Image.setDrawable(new SpriteDrawable(new Sprite(new Texture(RoundMap.execute(myTexture2)))));
+            player2Image.setDrawable(new TextureRegionDrawable(new Texture(RoundMap.execute(myTexture2))));
+            myTexture2.dispose();
         }
     }
 

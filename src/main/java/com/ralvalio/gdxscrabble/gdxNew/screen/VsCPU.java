@@ -190,8 +190,6 @@ public class VsCPU extends ScreenAdapter implements GameListener {
             showInfo(" " + player.getName());
         }
 
-        setPlayerTexture();
-
         setScoreLabel();
 
     }
@@ -302,15 +300,15 @@ public class VsCPU extends ScreenAdapter implements GameListener {
             drawFireWorks(delta);
         }
 
-        // count the displayed scores up one point per frame
-        if (player.getScore_new() < player.getScore()) {
+        // move the displayed scores one point per frame toward the real ones, down for penalties
+        if (player.getScore_new() != player.getScore()) {
             // At 60 fps a 30-point move takes about half a second to finish counting.
-            player.setScore_new(player.getScore_new() + 1);
+            player.setScore_new(player.getScore_new() + Integer.signum(player.getScore() - player.getScore_new()));
             playerScoreLabel.setText(player.getScore_new());
         }
 
-        if (aiPlayer.getScore_new() < aiPlayer.getScore()) {
-            aiPlayer.setScore_new(aiPlayer.getScore_new() + 1);
+        if (aiPlayer.getScore_new() != aiPlayer.getScore()) {
+            aiPlayer.setScore_new(aiPlayer.getScore_new() + Integer.signum(aiPlayer.getScore() - aiPlayer.getScore_new()));
             scoreAiLabel.setText(aiPlayer.getScore_new());
         }
 
@@ -329,9 +327,15 @@ public class VsCPU extends ScreenAdapter implements GameListener {
 
     }
 
+    // A screen is left for a new one and never shown again, so its stages and portraits go.
     @Override
     public void hide() {
         super.hide();
+        uiStage.dispose();
+        mainStage.dispose();
+        playerStage.dispose();
+        player.getTexture().dispose();
+        aiPlayer.getTexture().dispose();
     }
 
     @Override
@@ -371,8 +375,11 @@ public class VsCPU extends ScreenAdapter implements GameListener {
                 @Override
                 public void downloadComplete(Pixmap pixmap) {
                     Texture txt = new Texture(pixmap);
+                    player.getTexture().dispose();
                     player.setTexture(new Texture(RoundMap.execute(txt)));
-                    playerImage.setDrawable(new SpriteDrawable(new Sprite(new Texture(RoundMap.execute(txt)))));
+                    playerImage.setDrawable(new SpriteDrawable(new Sprite(player.getTexture())));
+                    txt.dispose();
+                    pixmap.dispose();
                 }
 
                 @Override
@@ -629,12 +636,13 @@ public class VsCPU extends ScreenAdapter implements GameListener {
             winnerDialog = new WinnerDialog("Finished", skin, aiPlayer, this);
         }
 
-        // Bonus for beating a harder CPU: +25 for SEDERHANA, +35 for SUKAR. None for the default
-        // mode.
-        if (mode.equals(Mode.SEDERHANA)) {
+        // Bonus for beating a harder CPU (a tie counts as the human's win, as above): +25 for
+        // SEDERHANA, +35 for SUKAR. None for the default mode.
+        boolean beatCpu = aiPlayer.getScore() <= player.getScore();
+        if (beatCpu && mode.equals(Mode.SEDERHANA)) {
             player.setScore(player.getScore() + 25);
         }
-        if (mode.equals(Mode.SUKAR)) {
+        if (beatCpu && mode.equals(Mode.SUKAR)) {
             player.setScore(player.getScore() + 35);
         }
 

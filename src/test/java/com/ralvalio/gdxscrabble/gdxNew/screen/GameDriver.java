@@ -46,6 +46,7 @@ class GameDriver {
     final AndroidListener listener = mock(AndroidListener.class);
     final PlayerOnline playerOnline = new PlayerOnline();
     final Scrabble game;
+    final GL20 gl = mock(GL20.class);
     private final HeadlessApplication app;
     private volatile InputProcessor processor;
     private volatile Throwable failure;
@@ -55,7 +56,6 @@ class GameDriver {
     GameDriver() {
         when(listener.getPlayerOnline()).thenReturn(playerOnline);
         game = new Scrabble(listener);
-        GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         doAnswer(i -> status(i.getArgument(2), (int) i.getArgument(1) == GL20.GL_COMPILE_STATUS))

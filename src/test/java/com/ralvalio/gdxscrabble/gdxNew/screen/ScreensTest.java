@@ -10,14 +10,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.ralvalio.gdxscrabble.gdxNew.assets.AssetDesc;
@@ -72,6 +78,28 @@ public class ScreensTest {
     }
 
     @Test
+    public void localPhotosShowOnTheMenuLoadedOnceNotEveryFrame() throws Exception {
+        FileHandle[] pics = {Gdx.files.local("pic1.jpg"), Gdx.files.local("pic2.jpg")};
+        try {
+            MenuScreen menu = (MenuScreen) d.game.getScreen();
+            Image[] images = {field(menu, "playerImage"), field(menu, "player2Image")};
+            Drawable[] before = {images[0].getDrawable(), images[1].getDrawable()};
+            for (FileHandle pic : pics) Gdx.files.internal(AssetDesc.DEFAULT.fileName).copyTo(pic);
+            d.until(() -> images[0].getDrawable() != before[0] && images[1].getDrawable() != before[1]);
+            long textures = d.call(this::texturesMade);
+            for (int frame = 0; frame < 10; frame++) d.run(() -> { });
+            assertEquals(textures, (long) d.call(this::texturesMade));
+        } finally {
+            for (FileHandle pic : pics) pic.delete();
+        }
+    }
+
+    private long texturesMade() {
+        return mockingDetails(d.gl).getInvocations().stream()
+                .filter(i -> i.getMethod().getName().equals("glGenTexture")).count();
+    }
+
+    @Test
     public void startTakesTheNameAndOpensTheModeChoice() throws Exception {
         d.run(() -> {
             find(d.ui(), TextFieldCustom.class, null).setText("Aminah");
@@ -104,6 +132,18 @@ public class ScreensTest {
             assertSame(modes[i], field(vs, "mode"));
             assertRacks(vs, full, "player", "aiPlayer");
         }
+    }
+
+    @Test
+    public void theShownScoreFollowsTheEndOfGamePenaltyDown() throws Exception {
+        Screen two = open("Start", "2 Players", "Start");
+        Player player = field(two, "player");
+        d.run(() -> player.setScore(30));
+        d.until(() -> player.getScore_new() == 30);
+        d.run(((GameListener) two)::winEvent);
+        assertTrue(player.getScore() < 30);
+        d.until(() -> player.getScore_new() == player.getScore());
+        assertEquals(String.valueOf(player.getScore()), ((Label) field(two, "playerScoreLabel")).getText().toString());
     }
 
     @Test
