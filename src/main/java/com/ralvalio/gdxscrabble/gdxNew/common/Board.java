@@ -36,10 +36,10 @@ public class Board {
     private void init() {
         isFirstRun = true;
         this.playedTile = new Array<>();
-        tileArr = new Tile[15][15];
+        tileArr = new Tile[GameConfig.BOARD_DIMENSIONS][GameConfig.BOARD_DIMENSIONS];
 
-        for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < 15; j++) {
+        for (int i = 0; i < GameConfig.BOARD_DIMENSIONS; i++) {
+            for (int j = 0; j < GameConfig.BOARD_DIMENSIONS; j++) {
                 tileArr[i][j] = new Tile(' ', 0, letterAtlas);
 
                 // Bonus squares show the atlas region named after their bonus value.
@@ -62,8 +62,8 @@ public class Board {
      * Occupied squares show the atlas region named by their lowercased letter.
      */
     public void updateImage() {
-        for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < 15; j++) {
+        for (int i = 0; i < GameConfig.BOARD_DIMENSIONS; i++) {
+            for (int j = 0; j < GameConfig.BOARD_DIMENSIONS; j++) {
                 if (tileArr[i][j].getLetter() != ' ') {
                     tileArr[i][j].getImage().setDrawable(new SpriteDrawable(
                             new Sprite(letterAtlas.findRegion(String.valueOf(tileArr[i][j].getLetter()).toLowerCase()))));
@@ -105,7 +105,7 @@ public class Board {
     }
 
     /**
-     * Leaves in gapVectorArray the default rack slots (7 assumed) that no tile sits on, matched by
+     * Leaves in gapVectorArray the TILES_IN_RACK default rack slots that no tile sits on, matched by
      * exact coordinates. Each rack tile's current spot also becomes its initial position.
      */
     public void updateGap(Player player) {
@@ -114,7 +114,7 @@ public class Board {
         Vector2[] rackPosition = player.getLetterRack().getDefaultPosition();
 
         Array<Vector2> occupiedPosition = new Array<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < GameConfig.TILES_IN_RACK; i++) {
             gapVectorArray.add(rackPosition[i]);
             if (i < player.getLetterRack().getTiles().size) {
                 Tile tile = rackTiles.get(i);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Logger;
 import com.ralvalio.gdxscrabble.gdxNew.actions.ActorActions;
+import com.ralvalio.gdxscrabble.gdxNew.config.GameConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,7 @@ public class LetterRackNew {
     private static final Logger logger = new Logger(LetterRackNew.class.getName(), Logger.DEBUG);
 
     public LetterRackNew(TileBag tileBag, Player player, Board board, Stage playerStage) {
-        defaultPosition = new Vector2[7];
+        defaultPosition = new Vector2[GameConfig.TILES_IN_RACK];
         this.tileBag = tileBag;
         this.player = player;
         this.board = board;
@@ -53,7 +54,7 @@ public class LetterRackNew {
         // refill
         Array<Tile> drawnTiles = new Array<>();
 
-        while (tiles.size < 7) {
+        while (tiles.size < GameConfig.TILES_IN_RACK) {
             Tile tile = tileBag.takeOutTile();
             if (tile == null) {
                 break;

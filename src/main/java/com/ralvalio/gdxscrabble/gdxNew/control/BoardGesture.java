@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Logger;
 import com.ralvalio.gdxscrabble.gdxNew.base.CustomOrtho;
+import com.ralvalio.gdxscrabble.gdxNew.config.GameConfig;
 
 /**
  * Board gestures: a double tap resets the camera, a pinch zooms, and a pan drags the camera inside
@@ -21,8 +22,8 @@ public class BoardGesture implements GestureDetector.GestureListener {
 
     public BoardGesture(CustomOrtho ortho) {
         this.mainCamera = ortho;
-        // Pan area in world units; its width of 150 matches HUD_WIDTH.
-        this.panRect = new Rectangle(0, 75, 150, 170);
+        // Pan area in world units, as wide as the HUD.
+        this.panRect = new Rectangle(0, 75, GameConfig.HUD_WIDTH, 170);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ralvalio.gdxscrabble.gdxNew.Scrabble;
 import com.ralvalio.gdxscrabble.gdxNew.assets.AssetDesc;
+import com.ralvalio.gdxscrabble.gdxNew.config.GameConfig;
 import com.ralvalio.gdxscrabble.gdxNew.utils.GdxUtils;
 
 /**
@@ -57,7 +58,7 @@ public class FirstLoad extends ScreenAdapter {
         camera = new OrthographicCamera();
         // World is 150 x 266.67 units, so y = 400/3 (about 133.3) is the vertical centre where the
         // letters sit.
-        viewport = new FitViewport(150, 800 / 3f, camera);
+        viewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, camera);
         renderer = new ShapeRenderer();
 
 
@@ -163,7 +164,7 @@ public class FirstLoad extends ScreenAdapter {
     }
 
     private void draw() {
-        renderer.rect((150 >> 1) -
+        renderer.rect(GameConfig.HUD_WIDTH / 2 -
                         PROGRESS_BAR_WIDTH / 2,
                         400/3f - PROGRESS_BAR_HEIGHT / 2,
                         progress * PROGRESS_BAR_WIDTH,

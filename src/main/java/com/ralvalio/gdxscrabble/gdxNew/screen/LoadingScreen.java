@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ralvalio.gdxscrabble.gdxNew.Scrabble;
 import com.ralvalio.gdxscrabble.gdxNew.assets.AssetDesc;
+import com.ralvalio.gdxscrabble.gdxNew.config.GameConfig;
 import com.ralvalio.gdxscrabble.gdxNew.config.Mode;
 import com.ralvalio.gdxscrabble.gdxNew.utils.GdxUtils;
 
@@ -55,9 +56,7 @@ public class LoadingScreen extends ScreenAdapter {
 
         camera = new OrthographicCamera();
         // Same 150 x 266.67 world as FirstLoad, so the letter positions below match that screen.
-        viewport = new FitViewport(150,
-                800/3f,
-                camera);
+        viewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, camera);
         renderer = new ShapeRenderer();
 
         assetManager.load(AssetDesc.SKIN);

@@ -90,7 +90,7 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
         camera = new OrthographicCamera();
         // World is fixed at 850x1511 units, and all hard-coded positions and paddings here are in
         // these units. FitViewport keeps that aspect ratio and letterboxes the rest.
-        viewport = new FitViewport((float) 850, (float) 1511, camera);
+        viewport = new FitViewport(850f, 1511f, camera);
         stage = new Stage(viewport);
 
 

@@ -121,15 +121,15 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
         // The world is 150 by 266.66666 units, a 9:16 ratio (150 / 266.66666 = 0.5625). The UI
         // viewport below uses 900 by 1600, the same ratio at six times the scale, so both stages
         // letterbox alike.
-        mainViewport = new FitViewport(150.0f, 266.66666f, mainCamera);
+        mainViewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, mainCamera);
         mainStage = new Stage(mainViewport);
         bonusChecker = new BonusCheckerNew();
         backGround = new BackGround(assetManager);
         board = new Board(letterAtlas, bonusChecker);
         playerCamera = new OrthographicCamera();
         uiCamera = new OrthographicCamera();
-        playerViewport = new FitViewport(150.0f, 266.66666f, playerCamera);
-        uiViewport = new FitViewport(900.0f, 1600.0f, uiCamera);
+        playerViewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, playerCamera);
+        uiViewport = new FitViewport(GameConfig.STAGE_WIDTH, GameConfig.STAGE_HEIGHT, uiCamera);
         uiStage = new Stage(uiViewport);
         playerStage = new Stage(playerViewport);
         tileBag = new TileBag(letterAtlas, assetManager.get(AssetDesc.WILDATLAS), soundControl);
@@ -174,7 +174,7 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
 
             @Override
             public float getPrefWidth() {
-                return 150.0f;
+                return GameConfig.HUD_WIDTH;
             }
         };
         playerStage.addActor(rack);
@@ -183,7 +183,7 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
         var stripe = new Image(assetManager.get(AssetDesc.BACKG));
         // The stripe spans y 236.66666 to 266.66666, the top 30 units of the player viewport.
         stripe.setPosition(0, 236.66666f);
-        stripe.setSize(150.0f, 30.0f);
+        stripe.setSize(GameConfig.HUD_WIDTH, 30.0f);
         playerStage.addActor(stripe);
         setDragListener();
     }

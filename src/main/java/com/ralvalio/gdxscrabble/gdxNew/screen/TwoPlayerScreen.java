@@ -115,17 +115,17 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         mainCamera = new CustomOrtho();
         // 150 x 266.66666 world units is a 9:16 portrait view (150 * 16 / 9). The player view uses
         // the same size so rack and board line up.
-        mainViewport = new FitViewport(150f, 266.66666f, mainCamera);
+        mainViewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, mainCamera);
         mainStage = new Stage(mainViewport);
         bonusChecker = new BonusCheckerNew();
         backGround = new BackGround(assetManager);
         board = new Board(letterAtlas, bonusChecker);
         playerCamera = new OrthographicCamera();
         uiCamera = new OrthographicCamera();
-        playerViewport = new FitViewport(150f, 266.66666f, playerCamera);
+        playerViewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, playerCamera);
         // The UI uses 900 x 1600, the same 9:16 shape at six times the world scale. Label and
         // dialog positions in this class are in these units.
-        uiViewport = new FitViewport(900f, 1600f, uiCamera);
+        uiViewport = new FitViewport(GameConfig.STAGE_WIDTH, GameConfig.STAGE_HEIGHT, uiCamera);
         uiStage = new Stage(uiViewport);
         playerStage = new Stage(playerViewport);
         tileBag = new TileBag(letterAtlas, assetManager.get(AssetDesc.WILDATLAS),soundControl);
@@ -170,7 +170,7 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
 
             @Override
             public float getPrefWidth() {
-                return 150f;
+                return GameConfig.HUD_WIDTH;
             }
         });
         player = new Player(game.getPlayerOnline().getName(),false);
@@ -181,7 +181,7 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         // The strip spans y 236.66666 to 266.66666, the top 30 units of the player view. The
         // portraits at y 241.66666 sit 5 units above its lower edge.
         playerBg.setPosition(0f,236.66666f);
-        playerBg.setSize(150f, 30f);
+        playerBg.setSize(GameConfig.HUD_WIDTH, 30f);
         playerStage.addActor(playerBg);
         setDragListener();
     }

@@ -41,6 +41,7 @@ import com.ralvalio.gdxscrabble.gdxNew.common.Player;
 import com.ralvalio.gdxscrabble.gdxNew.common.Tile;
 import com.ralvalio.gdxscrabble.gdxNew.common.TileBag;
 import com.ralvalio.gdxscrabble.gdxNew.common.WordsOnBoard;
+import com.ralvalio.gdxscrabble.gdxNew.config.GameConfig;
 import com.ralvalio.gdxscrabble.gdxNew.config.Mode;
 import com.ralvalio.gdxscrabble.gdxNew.control.BoardGesture;
 import com.ralvalio.gdxscrabble.gdxNew.control.SoundControl;
@@ -116,20 +117,20 @@ public class VsCPU extends ScreenAdapter implements GameListener {
     public void show() {
         soundControl = new SoundControl(assetManager);
         mainCamera = new CustomOrtho();
-        // 0.5625 is 9:16, so the world is 150 × 266.67 units in portrait. The fixed y values below
-        // (236.67, 241.67) sit 30 and 25 units under that top edge.
-        mainViewport = new FitViewport(150, 150 / .5625f, mainCamera);
+        // The world is 150 × 266.67 units, 9:16 in portrait. The fixed y values below (236.67,
+        // 241.67) sit 30 and 25 units under that top edge.
+        mainViewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, mainCamera);
         mainStage = new Stage(mainViewport);
         bonusChecker = new BonusCheckerNew();
         backGround = new BackGround(assetManager);
         board = new Board(letterAtlas, bonusChecker);
         playerCamera = new OrthographicCamera();
         uiCamera = new OrthographicCamera();
-        playerViewport = new FitViewport(150, 150 / .5625f, playerCamera);
+        playerViewport = new FitViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, playerCamera);
         // The UI stage is 900 × 1600 with the same 9:16 aspect, so all three fit viewports
         // letterbox to the same screen area. The label y values near 1500 are therefore close to
         // the top.
-        uiViewport = new FitViewport(900, 900 / .5625f, uiCamera);
+        uiViewport = new FitViewport(GameConfig.STAGE_WIDTH, GameConfig.STAGE_HEIGHT, uiCamera);
         uiStage = new Stage(uiViewport);
         playerStage = new Stage(playerViewport);
         tileBag = new TileBag(letterAtlas, assetManager.get(AssetDesc.WILDATLAS), soundControl);
@@ -206,7 +207,7 @@ public class VsCPU extends ScreenAdapter implements GameListener {
 
             @Override
             public float getPrefWidth() {
-                return 150;
+                return GameConfig.HUD_WIDTH;
             }
         };
         playerStage.addActor(rack);
@@ -217,7 +218,7 @@ public class VsCPU extends ScreenAdapter implements GameListener {
 
         Image backImage = new Image(assetManager.get(AssetDesc.BACKG));
         backImage.setPosition(0, 236.66666f);
-        backImage.setSize(150, 30);
+        backImage.setSize(GameConfig.HUD_WIDTH, 30);
         playerStage.addActor(backImage);
         // Needs the rack built at 197, because it attaches a drag listener to each tile already in
         // it.
