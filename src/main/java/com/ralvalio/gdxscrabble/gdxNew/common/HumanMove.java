@@ -208,7 +208,6 @@ public class HumanMove {
     public void execute(Player player) {
         passTurn = 0;
         String allWords = "";
-        String getWords = "";
         
         if (board.isFirstRun()) {
             board.setFirstRun(false);
@@ -223,7 +222,6 @@ public class HumanMove {
         for (PlayedWord word : wordsOnBoard.getNewWords()) {
             int wScore = word.getScore();
             allWords = allWords + word.getWord() + ", ";
-            getWords = getWords + word.getWord() + ", ";
             score = score + wScore;
             player.awardPoints(wScore);
         }

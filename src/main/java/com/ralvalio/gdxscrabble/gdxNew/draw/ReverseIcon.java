@@ -16,7 +16,6 @@ import com.ralvalio.gdxscrabble.gdxNew.listener.GameListener;
 public class ReverseIcon extends ImageButtonCustom {
     public ReverseIcon(final Skin skin, Texture texture, final GameListener gameListener) {
         super(skin);
-        ImageButtonCustom reverseIcon = new ImageButtonCustom(skin);
         ImageButton.ImageButtonStyle style = skin.get("reverse", ImageButton.ImageButtonStyle.class);
         style.imageUp = new TextureRegionDrawable(texture);
         this.setStyle(style);

@@ -15,7 +15,6 @@ import com.ralvalio.gdxscrabble.gdxNew.listener.GameListener;
 public class ShuffleIcon extends ImageButtonCustom {
     public ShuffleIcon(final Skin skin, Texture texture, final GameListener gameListener) {
         super(skin);
-        ImageButtonCustom shuffleIcon = new ImageButtonCustom(skin);
         ImageButton.ImageButtonStyle style = skin.get("shuffle", ImageButton.ImageButtonStyle.class);
         style.imageUp = new TextureRegionDrawable(texture);
         this.setStyle(style);

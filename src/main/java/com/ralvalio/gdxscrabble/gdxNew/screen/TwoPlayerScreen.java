@@ -325,10 +325,9 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
     }
 
     private void setPlayerTexture() {
-        Texture def = assetManager.get(AssetDesc.DEFAULT);
-        player2.setTexture(new Texture(RoundMap.execute(def)));
-        Texture def2 = assetManager.get(AssetDesc.DEFAULT);
-        player.setTexture(new Texture(RoundMap.execute(def2)));
+        Texture defaultPicture = assetManager.get(AssetDesc.DEFAULT);
+        player2.setTexture(new Texture(RoundMap.execute(defaultPicture)));
+        player.setTexture(new Texture(RoundMap.execute(defaultPicture)));
         playerImage = new ImagePlayer(player.getTexture());
         playerImage.setPosition(5,241.66666f);
         player2Image = new ImagePlayer(player2.getTexture());
