@@ -24,10 +24,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         context.deleteDatabase(db_name);
     }
 
-    public static class QuestionsTable implements BaseColumns {
+    public static class EntriesTable implements BaseColumns {
         public static final String TABLE_NAME = "entries";
         public static final String COLUMN_WORD = "word";
-        public static final String COLUMN_TRANSLATION = "definition";
+        public static final String COLUMN_DEFINITION = "definition";
     }
 
     public ArrayList<WordFind> queryWord(String word)
@@ -40,8 +40,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             int count = 0;
             do {
                 WordFind find = new WordFind();
-                find.setWord(cursor.getString(cursor.getColumnIndex(QuestionsTable.COLUMN_WORD)));
-                find.setDefinition(trim(cursor.getString(cursor.getColumnIndex(QuestionsTable.COLUMN_TRANSLATION)),200));
+                find.setWord(cursor.getString(cursor.getColumnIndex(EntriesTable.COLUMN_WORD)));
+                find.setDefinition(trim(cursor.getString(cursor.getColumnIndex(EntriesTable.COLUMN_DEFINITION)),200));
                 // addin object in list
                 finds.add(find);
                 if(count>3) break; //don't showing too much

@@ -134,9 +134,9 @@ public class Ai {
      * the anchor at index 1 needs 1 and 3.
      */
     private boolean fitsOnBoard(Anchor currentAnchor, Array<Tile> word) {
-        int anchorPostion = getAnchorPosition(currentAnchor, word);
-        int postAnchorLength = word.size - anchorPostion - 1;
-        return currentAnchor.prefixCap >= anchorPostion && currentAnchor.postfixCap >= postAnchorLength;
+        int anchorPosition = getAnchorPosition(currentAnchor, word);
+        int postAnchorLength = word.size - anchorPosition - 1;
+        return currentAnchor.prefixCap >= anchorPosition && currentAnchor.postfixCap >= postAnchorLength;
     }
 
     /**

@@ -64,12 +64,12 @@ public class HumanMove {
      * forms "CAT": 3 > 2. An isolated word gives equal counts and is rejected.
      */
     private boolean isJoinedUp() {
-        int finalScore = 0;
+        int newWordsLength = 0;
         for (PlayedWord word : wordsOnBoard.getNewWords()) {
-            finalScore = finalScore + word.getWord().length();
+            newWordsLength = newWordsLength + word.getWord().length();
 
         }
-        if (finalScore > actionList.size()) {
+        if (newWordsLength > actionList.size()) {
             return true;
         } else {
             gameListener.promptError("Tiles must be joined up with existing tiles");

@@ -10,7 +10,7 @@ public class Player {
 
     private String name;
     private int score;
-    private int score_new;
+    private int shownScore;
     private int winInt;
 
     // own letter rack
@@ -75,12 +75,12 @@ public class Player {
         this.score = score;
     }
 
-    public int getScore_new() {
-        return score_new;
+    public int getShownScore() {
+        return shownScore;
     }
 
-    public void setScore_new(int score_new) {
-        this.score_new = score_new;
+    public void setShownScore(int shownScore) {
+        this.shownScore = shownScore;
     }
 
     public LetterRackNew getLetterRack() {

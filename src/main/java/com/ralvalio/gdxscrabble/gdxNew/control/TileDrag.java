@@ -34,7 +34,7 @@ public class TileDrag extends DragListener implements Disposable {
 
     private static final Logger log = new Logger(TileDrag.class.getName(), Logger.DEBUG);
     private final Player player;
-    private final Tile playerTiles;
+    private final Tile playerTile;
     private Image image;
     private BoardGesture boardGesture;
     private final Board board;
@@ -50,12 +50,12 @@ public class TileDrag extends DragListener implements Disposable {
     private Rectangle gapRect;
 
 
-    public TileDrag(Player player, Tile playerTiles, BoardGesture boardGesture, Board board, Stage mainStage,
+    public TileDrag(Player player, Tile playerTile, BoardGesture boardGesture, Board board, Stage mainStage,
                     CustomOrtho mainCamera, Stage playerStage, TextureAtlas letterAtlas, Skin skin, Stage uiStage,
                     TextureAtlas wildAtlas) {
         this.player = player;
-        this.playerTiles = playerTiles;
-        this.image = playerTiles.getImage();
+        this.playerTile = playerTile;
+        this.image = playerTile.getImage();
         this.boardGesture = boardGesture;
         this.board = board;
         this.mainStage = mainStage;
@@ -95,9 +95,9 @@ public class TileDrag extends DragListener implements Disposable {
         if (board.isSwapping()) {
 
             if (board.getSwapTileHolder().size != player.getLetterRack().getTileBag().getTileSet().size) {
-                board.getSwapTileHolder().add(playerTiles);
-                player.getLetterRack().getTiles().removeValue(playerTiles, true);
-                playerTiles.getImage().remove();
+                board.getSwapTileHolder().add(playerTile);
+                player.getLetterRack().getTiles().removeValue(playerTile, true);
+                playerTile.getImage().remove();
             }
             return false;
         }
@@ -110,7 +110,7 @@ public class TileDrag extends DragListener implements Disposable {
             image.remove();
             moveTilePosition();
             playerStage.addActor(image);
-            board.removePlayedTile(playerTiles);
+            board.removePlayedTile(playerTile);
         }
         // While carried, the tile is dimmed, drawn at 20 x 20 and kept above other actors.
         image.setColor(GameConfig.LOWALPHA);
@@ -142,12 +142,12 @@ public class TileDrag extends DragListener implements Disposable {
         // strip.
         if (isMatch && !overlapWithRack()) {
             // A wildcard locks dragging until a letter is chosen in the window.
-            if (playerTiles.isWildCard()) {
+            if (playerTile.isWildCard()) {
                 board.setDisableDrag(true);
-                uiStage.addActor(new ChooseLetter("Choose a letter", skin, playerTiles, wildAtlas, board, image));
+                uiStage.addActor(new ChooseLetter("Choose a letter", skin, playerTile, wildAtlas, board, image));
             }
-            board.addPlayedTile(playerTiles);
-            player.getLetterRack().getTiles().removeValue(playerTiles, true);
+            board.addPlayedTile(playerTile);
+            player.getLetterRack().getTiles().removeValue(playerTile, true);
             image.setPosition(vector.x, vector.y);
             // 10 x 10 matches the box overlapWithOtherTiles uses for placed tiles.
             image.setSize(10, 10);
@@ -158,18 +158,18 @@ public class TileDrag extends DragListener implements Disposable {
         } else {
             // A wildcard going back to the rack loses its chosen letter and shows the wildcard
             // sprite again.
-            if (playerTiles.isWildCard() && playerTiles.getLetter() != '*') {
-                playerTiles.setLetter('*');
-                playerTiles.getImage().setDrawable(new SpriteDrawable(new Sprite(letterAtlas.findRegion("wildcard"))));
+            if (playerTile.isWildCard() && playerTile.getLetter() != '*') {
+                playerTile.setLetter('*');
+                playerTile.getImage().setDrawable(new SpriteDrawable(new Sprite(letterAtlas.findRegion("wildcard"))));
             }
             if (image.getStage().equals(mainStage)) {
                 image.remove();
                 playerStage.addActor(image);
             }
-            board.removePlayedTile(playerTiles);
+            board.removePlayedTile(playerTile);
             // The contains check keeps the rack from holding the same tile twice.
-            if (!player.getLetterRack().getTiles().contains(playerTiles, true))
-                player.getLetterRack().getTiles().add(playerTiles);
+            if (!player.getLetterRack().getTiles().contains(playerTile, true))
+                player.getLetterRack().getTiles().add(playerTile);
             // This path returns before normalizeColor. putOnGap resets the tile's own colour.
             if (putOnGap()) return;
             if (!board.getGapVectorArray().isEmpty()) {
@@ -192,9 +192,9 @@ public class TileDrag extends DragListener implements Disposable {
             Rectangle gapRect = new Rectangle(vector2.x, vector2.y, 20f, 20f);
             Rectangle imgRect = new Rectangle(image.getX(), image.getY(),
                     image.getWidth(), image.getHeight());
-            Rectangle intsr = new Rectangle();
-            Intersector.intersectRectangles(gapRect, imgRect, intsr);
-            if (intsr.area() > .5f) {
+            Rectangle intersection = new Rectangle();
+            Intersector.intersectRectangles(gapRect, imgRect, intersection);
+            if (intersection.area() > .5f) {
                 image.setColor(GameConfig.NORMAL);
                 image.setPosition(gapRect.x, gapRect.y);
                 return true;
@@ -223,12 +223,12 @@ public class TileDrag extends DragListener implements Disposable {
         Vector2 screenToStageCoordinates = mainStage.screenToStageCoordinates(vector2);
         if (mainCamera.zoom == 1) playerRect.setPosition(screenToStageCoordinates.x, screenToStageCoordinates.y + 10);
         else playerRect.setPosition(screenToStageCoordinates.x, screenToStageCoordinates.y);
-        for (Tile[] tile : board.getTileArr()) {
-            for (Tile t : tile) {
+        for (Tile[] row : board.getTileArr()) {
+            for (Tile t : row) {
                 Rectangle rectangle = new Rectangle(t.getImage().getX(), t.getImage().getY(), t.getImage().getWidth(), t.getImage().getHeight());
                 if (rectangle.contains(playerRect) && !overlapWithOtherTiles() && t.getLetter() == ' ') {
                     t.getImage().setColor(GameConfig.HIGHLIGHT);
-                    playerTiles.setGrid(t.getGrid());
+                    playerTile.setGrid(t.getGrid());
                 } else t.getImage().setColor(GameConfig.NORMAL);
             }
         }
@@ -239,8 +239,8 @@ public class TileDrag extends DragListener implements Disposable {
      * point.
      */
     private boolean overlapWithOtherTiles() {
-        for (Tile tiles : board.getPlayedTile()) {
-            if (new Rectangle(tiles.getImage().getX(), tiles.getImage().getY(), 10f, 10f).contains(playerRect.x, playerRect.y))
+        for (Tile tile : board.getPlayedTile()) {
+            if (new Rectangle(tile.getImage().getX(), tile.getImage().getY(), 10f, 10f).contains(playerRect.x, playerRect.y))
                 return true;
         }
         return false;

@@ -38,10 +38,10 @@ public class WinnerDialog extends Window {
         label.setColor(Color.GOLD);
         WrapLabel score = new WrapLabel(String.valueOf(winner.getScore()), skin, "button");
         score.setColor(Color.BLUE);
-        WrapLabel bestWayDescription = new WrapLabel(StringRes.PERKATAANTERBAIK, skin, "button");
+        WrapLabel bestWordDescription = new WrapLabel(StringRes.PERKATAANTERBAIK, skin, "button");
         // Shown as "bestWord, bestPlay", joined by a comma and a space.
-        WrapLabel bestWay = new WrapLabel(winner.getBestWord() + ", " + winner.getBestPlay(), skin, "button");
-        bestWay.setColor(Color.PURPLE);
+        WrapLabel bestWord = new WrapLabel(winner.getBestWord() + ", " + winner.getBestPlay(), skin, "button");
+        bestWord.setColor(Color.PURPLE);
 
         TextButtonCustom resetButton = new TextButtonCustom("Reset", skin);
         resetButton.addListener(new ChangeListener() {
@@ -51,16 +51,16 @@ public class WinnerDialog extends Window {
             }
         });
 
-        TextButtonCustom winner_btnLeaderBoard = new TextButtonCustom("Leaderboard", skin);
-        winner_btnLeaderBoard.addListener(new ChangeListener() {
+        TextButtonCustom leaderboardButton = new TextButtonCustom("Leaderboard", skin);
+        leaderboardButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 gameListener.leaderBoard();
             }
         });
 
-        TextButtonCustom winner_btnQuit = new TextButtonCustom("Quit", skin);
-        winner_btnQuit.addListener(new ChangeListener() {
+        TextButtonCustom quitButton = new TextButtonCustom("Quit", skin);
+        quitButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Exits the whole application directly, without going through the game listener.
@@ -68,8 +68,8 @@ public class WinnerDialog extends Window {
             }
         });
 
-        TextButtonCustom winner_btnMainMenu = new TextButtonCustom("Menu", skin);
-        winner_btnMainMenu.addListener(new ChangeListener() {
+        TextButtonCustom menuButton = new TextButtonCustom("Menu", skin);
+        menuButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 gameListener.mainMenu();
@@ -82,16 +82,16 @@ public class WinnerDialog extends Window {
         contentTable.add(playerImage).row();
         contentTable.add(label).row();
         contentTable.add(score).row();
-        contentTable.add(bestWayDescription).row();
-        contentTable.add(bestWay).row();
+        contentTable.add(bestWordDescription).row();
+        contentTable.add(bestWord).row();
 
         // Added before defaults().pad(10) is set, so this cell gets no padding. Defaults apply
         // only to cells added afterwards.
         buttonTable.add(resetButton).row();
         buttonTable.defaults().pad(10);
-        buttonTable.add(winner_btnMainMenu).row();
-        buttonTable.add(winner_btnLeaderBoard).row();
-        buttonTable.add(winner_btnQuit).row();
+        buttonTable.add(menuButton).row();
+        buttonTable.add(leaderboardButton).row();
+        buttonTable.add(quitButton).row();
 
         // The button column sits as the last row of the content table.
         contentTable.add(buttonTable);

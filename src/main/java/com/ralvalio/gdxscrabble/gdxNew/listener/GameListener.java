@@ -37,7 +37,7 @@ public interface GameListener {
 
     void promptError(String message);
 
-    void showScoreInfo(String finalResults, int scoreP1, boolean scoreP2);
+    void showScoreInfo(String words, int score, boolean isAI);
 
     void showInfo(String string);
 

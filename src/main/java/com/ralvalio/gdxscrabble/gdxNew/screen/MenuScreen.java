@@ -74,7 +74,7 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
     private ButtonCustom sukarBtn;
     private PlayerMenuImage playerImage;
     private PlayerMenuImage player2Image;
-    private ImageCpu cpu, cpu1, cpu2;
+    private ImageCpu cpuEasy, cpuMedium, cpuHard;
     private TitleImage titleImage;
 
 
@@ -103,9 +103,9 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
         // exists locally.
         player2Image = new PlayerMenuImage(new Texture(RoundMap.execute(playerTexture)));
         pic1Time = pic2Time = 0;
-        cpu = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUEASY))));
-        cpu1 = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUMEDIUM))));
-        cpu2 = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUHARD))));
+        cpuEasy = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUEASY))));
+        cpuMedium = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUMEDIUM))));
+        cpuHard = new ImageCpu(new Texture(RoundMap.execute(assetManager.get(AssetDesc.CPUHARD))));
 
         nameEdit = new TextFieldCustom(game.getPlayerOnline().getName(), skin);
         nameEdit.setAlignment(Align.center);
@@ -155,11 +155,11 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
         Table sederhanaTable = new Table();
         Table sukarTable = new Table();
         dialogTable.defaults().padBottom(30);
-        mudahTable.add(cpu);
+        mudahTable.add(cpuEasy);
         mudahTable.add(mudahBtn);
-        sederhanaTable.add(cpu1);
+        sederhanaTable.add(cpuMedium);
         sederhanaTable.add(sederhanaBtn);
-        sukarTable.add(cpu2);
+        sukarTable.add(cpuHard);
         sukarTable.add(sukarBtn);
         dialogTable.add(mudahTable).row();
         dialogTable.add(sederhanaTable).row();
@@ -183,8 +183,8 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
             }
         });
 
-        TextButtonCustom leaderBrodBtn = new TextButtonCustom("Leaderboard", skin);
-        leaderBrodBtn.addListener(new ChangeListener() {
+        TextButtonCustom leaderboardBtn = new TextButtonCustom("Leaderboard", skin);
+        leaderboardBtn.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 game.getAndroidListener().openLeaderboard();
@@ -217,18 +217,18 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
         table.add(nameEdit).row();
         table.add(chooseImage).row();
         table.add(start).row();
-        table.add(leaderBrodBtn).row();
+        table.add(leaderboardBtn).row();
         WrapLabel bestScore = new WrapLabel("Best Score: \n"+game.getPlayerOnline().getBestScore(), skin, "button");
         bestScore.setAlignment(Align.center);
         bestScore.setColor(Color.GOLDENROD);
-        WrapLabel leastPlay = new WrapLabel(StringRes.PERKATAANTERBAIK+"\n"+game.getPlayerOnline().getBestWord()+" ,"+ game.getPlayerOnline().getBestPlay(), skin, "button");
-        leastPlay.setColor(Color.PURPLE);
-        leastPlay.setAlignment(Align.center);
+        WrapLabel bestPlay = new WrapLabel(StringRes.PERKATAANTERBAIK+"\n"+game.getPlayerOnline().getBestWord()+" ,"+ game.getPlayerOnline().getBestPlay(), skin, "button");
+        bestPlay.setColor(Color.PURPLE);
+        bestPlay.setAlignment(Align.center);
         // Stats rows appear only once a positive best score exists. With a zero score the labels
         // are built but never added.
         if (game.getPlayerOnline().getBestScore()>0) {
             table.add(bestScore).row();
-            table.add(leastPlay).row();
+            table.add(bestPlay).row();
         }
 
         // The Facebook login button is shown only to players who are not logged in.
@@ -463,7 +463,7 @@ public class MenuScreen extends ScreenAdapter implements ProfileListener {
     @Override
     public void hide() {
         stage.dispose();
-        for (Image image : new Image[]{playerImage, player2Image, cpu, cpu1, cpu2}) {
+        for (Image image : new Image[]{playerImage, player2Image, cpuEasy, cpuMedium, cpuHard}) {
             textureOf(image).dispose();
         }
     }

@@ -190,7 +190,7 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
 
     private void setScoreLabel() {
         // Score of current player
-        playerScoreLabel = new Label(String.valueOf(player.getScore_new()), skin, "button");
+        playerScoreLabel = new Label(String.valueOf(player.getShownScore()), skin, "button");
         playerScoreLabel.setPosition(192.0f, 1485.0f);
         // Permanent label
         var tileLeftLabel = new Label("Tiles Left:", skin, "button");
@@ -252,9 +252,9 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
 
         // The shown score moves by one point per frame until it reaches the real score. A
         // 30-point move takes 30 frames to display, and the end-of-game penalty counts down.
-        if (player.getScore_new() != player.getScore()) {
-            player.setScore_new(player.getScore_new() + Integer.signum(player.getScore() - player.getScore_new()));
-            playerScoreLabel.setText(player.getScore_new());
+        if (player.getShownScore() != player.getScore()) {
+            player.setShownScore(player.getShownScore() + Integer.signum(player.getScore() - player.getShownScore()));
+            playerScoreLabel.setText(player.getShownScore());
         }
 
         bakiLabel.setText(tileBag.getTileSet().size);
@@ -476,16 +476,16 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
     public void promptError(String error) {
         // A rejected move returns its tiles to the rack before the error dialog is shown.
         reverse();
-        var d = new DialogError("Failed", error, skin);
-        d.show(uiStage);
+        var dialog = new DialogError("Failed", error, skin);
+        dialog.show(uiStage);
     }
 
     @Override
-    public void showScoreInfo(String wordString, int bonus, boolean addPlayerScore) {
+    public void showScoreInfo(String words, int score, boolean isAI) {
         // Only one score popup is kept on screen. The previous one is removed before a new one is
         // added.
         if (showScoreInfo != null) showScoreInfo.remove();
-        showScoreInfo = new ShowScoreInfo(skin, wordString, bonus, addPlayerScore);
+        showScoreInfo = new ShowScoreInfo(skin, words, score, isAI);
         showScoreInfo.setPosition(0, -450);
         uiStage.addActor(showScoreInfo);
     }
@@ -520,8 +520,8 @@ public class SoloScreen extends ScreenAdapter implements GameListener {
             player.setScore(player.getScore() - tile.getPoints());
         }
 
-        var winDg = new WinnerDialog("Finished", skin, player, this);
-        uiStage.addActor(winDg);
+        var winnerDialog = new WinnerDialog("Finished", skin, player, this);
+        uiStage.addActor(winnerDialog);
         soundControl.playWin();
     }
 

@@ -93,7 +93,7 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
     private ShowInfo showInfo;
     private InputMultiplexer inputMultiplexer;
     private SoundControl soundControl;
-    private Label scoreAiLabel;
+    private Label player2ScoreLabel;
     private Label playerScoreLabel;
     private Label bakiLabel;
     private ImagePlayer playerImage;
@@ -187,24 +187,23 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
     }
 
     private void setScoreLabel(){
-        // scoreAiLabel shows player2's score. Both labels start from the displayed score, not the
-        // final score.
-        scoreAiLabel = new Label(String.valueOf(player2.getScore_new()),skin,"button");
-        playerScoreLabel = new Label(String.valueOf(player.getScore_new()),skin,"button");
+        // Both labels start from the shown score, not the final score.
+        player2ScoreLabel = new Label(String.valueOf(player2.getShownScore()),skin,"button");
+        playerScoreLabel = new Label(String.valueOf(player.getShownScore()),skin,"button");
         playerScoreLabel.setPosition(192,1485);
-        scoreAiLabel.setPosition(678,1485);
-        scoreAiLabel.setAlignment(Align.right);
-        Label bakiAiLabel = new Label("Tiles Left:",skin,"button");
-        bakiAiLabel.setColor(Color.GOLD);
-        bakiAiLabel.setPosition(308,1520);
+        player2ScoreLabel.setPosition(678,1485);
+        player2ScoreLabel.setAlignment(Align.right);
+        Label tileLeftLabel = new Label("Tiles Left:",skin,"button");
+        tileLeftLabel.setColor(Color.GOLD);
+        tileLeftLabel.setPosition(308,1520);
         bakiLabel = new Label(String.valueOf(tileBag.getTileSet().size),skin,"button");
         bakiLabel.setColor(Color.GOLD);
         bakiLabel.setPosition(388,1465);
         bakiLabel.setAlignment(Align.center);
-        uiStage.addActor(bakiAiLabel);
+        uiStage.addActor(tileLeftLabel);
         uiStage.addActor(bakiLabel);
         uiStage.addActor(playerScoreLabel);
-        uiStage.addActor(scoreAiLabel);
+        uiStage.addActor(player2ScoreLabel);
     }
 
     private void setUiStage(){
@@ -224,9 +223,9 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         for (Image imageTile : backGround.getImages()) {
             mainStage.addActor(imageTile);
         }
-        for (Tile[] tile : board.getTileArr()) {
-            for (Tile tile1 : tile) {
-                mainStage.addActor(tile1.getImage());
+        for (Tile[] row : board.getTileArr()) {
+            for (Tile tile : row) {
+                mainStage.addActor(tile.getImage());
             }
         }
     }
@@ -277,13 +276,13 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
         // a bingo.
         if (triggerWin || board.isBingo()) drawFireWorks(delta);
         // move the shown scores one point per frame toward the real ones, down for penalties
-        if (player.getScore_new() != player.getScore()){
-            player.setScore_new(player.getScore_new()+Integer.signum(player.getScore()-player.getScore_new()));
-            playerScoreLabel.setText(player.getScore_new());
+        if (player.getShownScore() != player.getScore()){
+            player.setShownScore(player.getShownScore()+Integer.signum(player.getScore()-player.getShownScore()));
+            playerScoreLabel.setText(player.getShownScore());
         }
-        if (player2.getScore_new() != player2.getScore()){
-            player2.setScore_new(player2.getScore_new()+Integer.signum(player2.getScore()-player2.getScore_new()));
-            scoreAiLabel.setText(player2.getScore_new());
+        if (player2.getShownScore() != player2.getScore()){
+            player2.setShownScore(player2.getShownScore()+Integer.signum(player2.getScore()-player2.getShownScore()));
+            player2ScoreLabel.setText(player2.getShownScore());
         }
         // The tiles-left count is refreshed every frame because racks draw from the bag during
         // refills and swaps.
@@ -550,12 +549,12 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
     }
 
     @Override
-    public void showScoreInfo(String msg, int score, boolean bonus) {
+    public void showScoreInfo(String words, int score, boolean isAI) {
         // Only one score popup and one info message are kept on the UI stage. The old one is
         // removed before the new one is added.
         if (showScoreInfo != null)
             showScoreInfo.remove();
-        showScoreInfo = new ShowScoreInfo(skin, msg, score, bonus);
+        showScoreInfo = new ShowScoreInfo(skin, words, score, isAI);
         // y = -450 in UI units starts the popup below the bottom edge of the 1600-unit view.
         showScoreInfo.setPosition(0, -450);
         uiStage.addActor(showScoreInfo);
@@ -603,18 +602,18 @@ public class TwoPlayerScreen extends ScreenAdapter implements GameListener {
             player.setScore(player.getScore()+ 20);
         if (player2.getLetterRack().getTiles().size == 0)
             player2.setScore(player2.getScore() + 20);
-        for (Tile letterRack : player.getLetterRack().getTiles()) {
-            player.setScore(player.getScore() - letterRack.getPoints());
+        for (Tile tile : player.getLetterRack().getTiles()) {
+            player.setScore(player.getScore() - tile.getPoints());
         }
-        for (Tile letterRack : player2.getLetterRack().getTiles()) {
-            player2.setScore(player2.getScore() - letterRack.getPoints());
+        for (Tile tile : player2.getLetterRack().getTiles()) {
+            player2.setScore(player2.getScore() - tile.getPoints());
         }
-        WinnerDialog w = new WinnerDialog("Finished",skin,player,this);
+        WinnerDialog winnerDialog = new WinnerDialog("Finished",skin,player,this);
         // Player2 wins only with a strictly higher score, so a tie shows player as the winner.
         if(player2.getScore() > player.getScore()){
-            w = new WinnerDialog("Finished",skin,player2,this);
+            winnerDialog = new WinnerDialog("Finished",skin,player2,this);
         }
-        uiStage.addActor(w);
+        uiStage.addActor(winnerDialog);
         soundControl.playWin();
     }
 

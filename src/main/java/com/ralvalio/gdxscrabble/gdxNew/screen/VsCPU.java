@@ -220,16 +220,16 @@ public class VsCPU extends ScreenAdapter implements GameListener {
         backImage.setPosition(0, 236.66666f);
         backImage.setSize(GameConfig.HUD_WIDTH, 30);
         playerStage.addActor(backImage);
-        // Needs the rack built at 197, because it attaches a drag listener to each tile already in
+        // Needs the rack built above, because it attaches a drag listener to each tile already in
         // it.
         setDragListener();
     }
 
     private void setScoreLabel() {
-        // The labels show the displayed score (getScore_new), which render counts up toward the
-        // real score.
-        scoreAiLabel = new Label(String.valueOf(aiPlayer.getScore_new()), skin, "button");
-        playerScoreLabel = new Label(String.valueOf(player.getScore_new()), skin, "button");
+        // Each label shows its player's shown score, which render moves one point a frame toward
+        // the real score.
+        scoreAiLabel = new Label(String.valueOf(aiPlayer.getShownScore()), skin, "button");
+        playerScoreLabel = new Label(String.valueOf(player.getShownScore()), skin, "button");
 
         playerScoreLabel.setPosition(100 * 2 - 8, 1485);
         scoreAiLabel.setPosition(600 + 78, 1485);
@@ -267,8 +267,8 @@ public class VsCPU extends ScreenAdapter implements GameListener {
     }
 
     private void setBoard() {
-        for (Image bd : backGround.getImages()) {
-            mainStage.addActor(bd);
+        for (Image image : backGround.getImages()) {
+            mainStage.addActor(image);
 
         }
 
@@ -302,15 +302,15 @@ public class VsCPU extends ScreenAdapter implements GameListener {
         }
 
         // move the displayed scores one point per frame toward the real ones, down for penalties
-        if (player.getScore_new() != player.getScore()) {
+        if (player.getShownScore() != player.getScore()) {
             // At 60 fps a 30-point move takes about half a second to finish counting.
-            player.setScore_new(player.getScore_new() + Integer.signum(player.getScore() - player.getScore_new()));
-            playerScoreLabel.setText(player.getScore_new());
+            player.setShownScore(player.getShownScore() + Integer.signum(player.getScore() - player.getShownScore()));
+            playerScoreLabel.setText(player.getShownScore());
         }
 
-        if (aiPlayer.getScore_new() != aiPlayer.getScore()) {
-            aiPlayer.setScore_new(aiPlayer.getScore_new() + Integer.signum(aiPlayer.getScore() - aiPlayer.getScore_new()));
-            scoreAiLabel.setText(aiPlayer.getScore_new());
+        if (aiPlayer.getShownScore() != aiPlayer.getScore()) {
+            aiPlayer.setShownScore(aiPlayer.getShownScore() + Integer.signum(aiPlayer.getScore() - aiPlayer.getShownScore()));
+            scoreAiLabel.setText(aiPlayer.getShownScore());
         }
 
         bakiLabel.setText(tileBag.getTileSet().size);
@@ -366,13 +366,13 @@ public class VsCPU extends ScreenAdapter implements GameListener {
         playerImage = new ImagePlayer(player.getTexture());
         playerImage.setPosition(5, 241.66666f);
 
-        String pp = game.getPlayerOnline().getPicUri();
+        String picUri = game.getPlayerOnline().getPicUri();
         // With no picture URI, or if the download fails, the player keeps the DEFAULT portrait set
         // above.
-        if (pp != null) {
+        if (picUri != null) {
             // libGDX calls this listener on the rendering thread, so it can change the texture and
             // the actor directly.
-            Pixmap.downloadFromUrl(pp, new Pixmap.DownloadPixmapResponseListener() {
+            Pixmap.downloadFromUrl(picUri, new Pixmap.DownloadPixmapResponseListener() {
                 @Override
                 public void downloadComplete(Pixmap pixmap) {
                     Texture txt = new Texture(pixmap);
@@ -530,12 +530,12 @@ public class VsCPU extends ScreenAdapter implements GameListener {
     @Override
     public void setDragListener() {
         // Old listeners are removed first so a tile never carries two TileDrag listeners.
-        for (Tile l : player.getLetterRack().getTiles()) {
-            for (EventListener eventListener : l.getImage().getListeners()) {
-                l.getImage().removeListener(eventListener);
+        for (Tile tile : player.getLetterRack().getTiles()) {
+            for (EventListener eventListener : tile.getImage().getListeners()) {
+                tile.getImage().removeListener(eventListener);
             }
 
-            l.getImage().addListener(new TileDrag(player, l, boardGesture, board, mainStage, mainCamera, playerStage, letterAtlas, skin, uiStage, assetManager.get(AssetDesc.WILDATLAS)));
+            tile.getImage().addListener(new TileDrag(player, tile, boardGesture, board, mainStage, mainCamera, playerStage, letterAtlas, skin, uiStage, assetManager.get(AssetDesc.WILDATLAS)));
 
         }
 
@@ -552,20 +552,20 @@ public class VsCPU extends ScreenAdapter implements GameListener {
     }
 
     @Override
-    public void promptError(String aksara) {
+    public void promptError(String message) {
         // The tiles of the rejected move go back to the rack before the error is shown.
         reverse();
-        Dialog dialog = new DialogError("Failed", aksara, skin);
+        Dialog dialog = new DialogError("Failed", message, skin);
         dialog.show(uiStage);
     }
 
     @Override
-    public void showScoreInfo(String word, int score, boolean scoreMode) {
+    public void showScoreInfo(String words, int score, boolean isAI) {
         // Only one score banner is shown at a time; the previous one is taken off the stage.
         if (showScoreInfo != null) {
             showScoreInfo.remove();
         }
-        showScoreInfo = new ShowScoreInfo(skin, word, score, scoreMode);
+        showScoreInfo = new ShowScoreInfo(skin, words, score, isAI);
         showScoreInfo.setPosition(0, -225 * 2);
         uiStage.addActor(showScoreInfo);
 

@@ -139,10 +139,10 @@ public class ScreensTest {
         Screen two = open("Start", "2 Players", "Start");
         Player player = field(two, "player");
         d.run(() -> player.setScore(30));
-        d.until(() -> player.getScore_new() == 30);
+        d.until(() -> player.getShownScore() == 30);
         d.run(((GameListener) two)::winEvent);
         assertTrue(player.getScore() < 30);
-        d.until(() -> player.getScore_new() == player.getScore());
+        d.until(() -> player.getShownScore() == player.getScore());
         assertEquals(String.valueOf(player.getScore()), ((Label) field(two, "playerScoreLabel")).getText().toString());
     }
 
